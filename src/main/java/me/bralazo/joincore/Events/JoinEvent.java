@@ -155,28 +155,26 @@ public class JoinEvent implements Listener {
             }.runTaskLater(plugin, plugin.getConfig().getInt("Settings.Particle_Delay") * 20L);
         }
 
-        for (Player player : Bukkit.getOnlinePlayers()) {
-            // The world test uses each online player's world, not the joining player's.
-            if (configFile.getStringList("General.Allowed_Worlds").contains(player.getWorld().getName())) {
-                if(configFile.getBoolean("Join.Join_Message")) {
-                    if (p.hasPlayedBefore()) {
-                        langFile.getString("Join.Join");
-                        e.setJoinMessage(Utils.translateColor(Join));
-                    }else if(configFile.getBoolean("Join.FirstJoin_Message")) {
-                        langFile.getString("Join.First_Join");
-                        e.setJoinMessage(Utils.translateColor(First_Join));
-                        if (configFile.getBoolean("Join.FirstJoin_Counter")) {
-                            int FirstJoin_Counter = dataConfig.getInt("Data.FirstJoin_Counter");
-                            dataConfig.set("Data.FirstJoin_Counter", FirstJoin_Counter + 1);
-                            dataConfig.save(dataFile);
-                        }
+        // The joining player's world is tested.
+        if (configFile.getStringList("General.Allowed_Worlds").contains(p.getWorld().getName())) {
+            if(configFile.getBoolean("Join.Join_Message")) {
+                if (p.hasPlayedBefore()) {
+                    langFile.getString("Join.Join");
+                    e.setJoinMessage(Utils.translateColor(Join));
+                }else if(configFile.getBoolean("Join.FirstJoin_Message")) {
+                    langFile.getString("Join.First_Join");
+                    e.setJoinMessage(Utils.translateColor(First_Join));
+                    if (configFile.getBoolean("Join.FirstJoin_Counter")) {
+                        int FirstJoin_Counter = dataConfig.getInt("Data.FirstJoin_Counter");
+                        dataConfig.set("Data.FirstJoin_Counter", FirstJoin_Counter + 1);
+                        dataConfig.save(dataFile);
                     }
                 }
             }
-            if (langFile.isSet("Join.Message_Per_Player." + p.getName())) {
-                Message_Per_Player = PlaceholderAPI.setPlaceholders(p, Message_Per_Player);
-                e.setJoinMessage(Utils.translateColor(Message_Per_Player));
-            }
+        }
+        if (langFile.isSet("Join.Message_Per_Player." + p.getName())) {
+            Message_Per_Player = PlaceholderAPI.setPlaceholders(p, Message_Per_Player);
+            e.setJoinMessage(Utils.translateColor(Message_Per_Player));
         }
 
         if(configFile.getBoolean("General.Update_Notification")) {
@@ -203,11 +201,11 @@ public class JoinEvent implements Listener {
         }
 
         if(configFile.getBoolean("Join.Range_Message")) {
-            // The range is in blocks. distance() throws IllegalArgumentException for players in
-            // another world.
+            // The range is in blocks. Only players in the joining player's world are measured, since
+            // distance() throws IllegalArgumentException across worlds.
             double maxDist = configFile.getInt("Settings.Message_Range");
             for (Player online_players : Bukkit.getOnlinePlayers()) {
-                if (online_players.getLocation().distance(p.getLocation()) <= maxDist) {
+                if (online_players.getWorld().equals(p.getWorld()) && online_players.getLocation().distance(p.getLocation()) <= maxDist) {
                     online_players.sendMessage(Utils.translateColor(Join));
                     // The joining player is online at distance 0, so enabling Range_Message always
                     // clears the broadcast.

@@ -44,34 +44,32 @@ public class QuitEvent implements Listener {
         // Master switch. The texts above are already resolved, but nothing has been sent yet.
         if(!configFile.getBoolean("General.JoinCore_Functions")) return;
 
-        for (Player player : Bukkit.getOnlinePlayers()) {
-            // The world test uses each online player's world, not the quitting player's.
-            if(configFile.getStringList("General.Allowed_Worlds").contains(player.getWorld().getName())) {
-                if (configFile.getBoolean("Quit.Quit_Message")) {
-                    e.setQuitMessage(Utils.translateColor(Quit));
-                }
+        // The quitting player's world is tested.
+        if(configFile.getStringList("General.Allowed_Worlds").contains(p.getWorld().getName())) {
+            if (configFile.getBoolean("Quit.Quit_Message")) {
+                e.setQuitMessage(Utils.translateColor(Quit));
             }
-            // Keyed by the exact player name. It overrides the normal quit text chosen just above.
-            if (langFile.isSet("Quit.Message_Per_Player." + p.getName())) {
-                Message_Per_Player = PlaceholderAPI.setPlaceholders(p, Message_Per_Player);
-                e.setQuitMessage(Utils.translateColor(Message_Per_Player));
-            }
-            // Reuses the join switch Join.Range_Message and Settings.Message_Range. The quitting
-            // player is still online at distance 0, so the broadcast is always cleared.
-            if(configFile.getBoolean("Join.Range_Message")) {
-                double maxDist = configFile.getInt("Settings.Message_Range");
-                for (Player online_players : Bukkit.getOnlinePlayers()) {
-                    if (online_players.getLocation().distance(p.getLocation()) <= maxDist) {
-                        // distance() throws IllegalArgumentException when the two players are in
-                        // different worlds.
-                        online_players.sendMessage(Utils.translateColor(Quit));
-                        e.setQuitMessage(null);
-                    }
+        }
+        // Keyed by the exact player name. It overrides the normal quit text chosen just above.
+        if (langFile.isSet("Quit.Message_Per_Player." + p.getName())) {
+            Message_Per_Player = PlaceholderAPI.setPlaceholders(p, Message_Per_Player);
+            e.setQuitMessage(Utils.translateColor(Message_Per_Player));
+        }
+        // Reuses the join switch Join.Range_Message and Settings.Message_Range. The quitting
+        // player is still online at distance 0, so the broadcast is always cleared.
+        if(configFile.getBoolean("Join.Range_Message")) {
+            double maxDist = configFile.getInt("Settings.Message_Range");
+            for (Player online_players : Bukkit.getOnlinePlayers()) {
+                // Only players in the quitting player's world are measured, since distance()
+                // throws IllegalArgumentException across worlds.
+                if (online_players.getWorld().equals(p.getWorld()) && online_players.getLocation().distance(p.getLocation()) <= maxDist) {
+                    online_players.sendMessage(Utils.translateColor(Quit));
+                    e.setQuitMessage(null);
                 }
             }
         }
 
-        // Replaces whatever the loop set, including a message cleared by the range step.
+        // Replaces whatever was set above, including a message cleared by the range step.
         if(configFile.getBoolean("General.Random_Messages")) {
             String random_quit = Utils.translateColor(Random_Quit.get(Utils.getRandomInt(langFile.getStringList("Quit.Random_Quit").size())));
             e.setQuitMessage(random_quit);
