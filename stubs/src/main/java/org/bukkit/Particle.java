@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's Particle: the particle config.yml names.
+package org.bukkit;
+
+public enum Particle { HEART }
