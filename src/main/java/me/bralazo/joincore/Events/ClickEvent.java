@@ -34,7 +34,9 @@ public class ClickEvent implements Listener {
         // this handling.
         if (e .getView().getTitle().equalsIgnoreCase(Utils.translateColor(langFile.getString("GUI.Name")))) {
             Player p = (Player) e.getWhoClicked();
-            // Clicking an empty slot returns before the click is cancelled.
+            // Every click inside the GUI is cancelled, on an empty slot and on item types not
+            // listed too, so nothing can be taken out or put in.
+            e.setCancelled(true);
             if (e.getCurrentItem() == null) return;
             // LEVER reloads, BOOK shows help, HOPPER shows counters, and BARRIER only closes the
             // menu.
@@ -91,9 +93,6 @@ public class ClickEvent implements Listener {
                     }
                     break;
             }
-            // Every click inside the GUI is cancelled, including item types not listed, so nothing
-            // can be taken out.
-            e.setCancelled(true);
         }
     }
 }

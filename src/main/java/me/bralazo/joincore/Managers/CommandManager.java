@@ -47,7 +47,7 @@ public class CommandManager implements CommandExecutor, Listener {
                 } else {
                     sender.sendMessage(Utils.translateColor(langFile.getString("General.Permission").replace("%plugin_prefix%", langFile.getString("General.JoinCore"))));
                 }
-                return false;
+                return true;
             }
         }
         /*
@@ -85,6 +85,6 @@ public class CommandManager implements CommandExecutor, Listener {
             sender.sendMessage(Utils.translateColor(langFile.getString("General.Invalid_Command").replace("%plugin_prefix%", langFile.getString("General.JoinCore"))));
             return false;
         }
-        return false;
+        return true;
     }
 }
