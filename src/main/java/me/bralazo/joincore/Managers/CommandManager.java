@@ -23,7 +23,6 @@ public class CommandManager implements CommandExecutor, Listener {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         JoinCore plugin = JoinCore.getInstance();
-        plugin.getConfig();
         FileConfiguration langFile = plugin.getLang();
         FileConfiguration dataFile = plugin.getData();
 
@@ -60,15 +59,13 @@ public class CommandManager implements CommandExecutor, Listener {
         // Short-circuiting keeps this safe: args[0] is only read when length is exactly 1. Extra
         // arguments such as "help x" fall through to the invalid-command reply.
         if (args.length == 0 || (args.length <= 1 && args[0].equalsIgnoreCase("help"))) {
-            List<String> help = Help;
-            for (String str_help : help) {
+            for (String str_help : Help) {
                 sender.sendMessage(Utils.translateColor(str_help));
             }
             return true;
         } else if (args.length <= 1 && args[0].equalsIgnoreCase("counter")) {
             //send counter data
-            List<String> counter = Counter;
-            for (String str_counter : counter) {
+            for (String str_counter : Counter) {
                 // Placeholders are replaced after colour translation. getInt yields 0 when a
                 // counter key is absent from the data file.
                 sender.sendMessage(Utils.translateColor(str_counter)
