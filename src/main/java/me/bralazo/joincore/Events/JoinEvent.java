@@ -159,10 +159,8 @@ public class JoinEvent implements Listener {
         if (configFile.getStringList("General.Allowed_Worlds").contains(p.getWorld().getName())) {
             if(configFile.getBoolean("Join.Join_Message")) {
                 if (p.hasPlayedBefore()) {
-                    langFile.getString("Join.Join");
                     e.setJoinMessage(Utils.translateColor(Join));
                 }else if(configFile.getBoolean("Join.FirstJoin_Message")) {
-                    langFile.getString("Join.First_Join");
                     e.setJoinMessage(Utils.translateColor(First_Join));
                     if (configFile.getBoolean("Join.FirstJoin_Counter")) {
                         int FirstJoin_Counter = dataConfig.getInt("Data.FirstJoin_Counter");
