@@ -32,7 +32,7 @@ public class ClickEvent implements Listener {
 
         // Any inventory whose title matches GUI.Name after colour translation, ignoring case, gets
         // this handling.
-        if (e .getView().getTitle().equalsIgnoreCase(Utils.translateColor(langFile.getString("GUI.Name")))) {
+        if (e.getView().getTitle().equalsIgnoreCase(Utils.translateColor(langFile.getString("GUI.Name")))) {
             Player p = (Player) e.getWhoClicked();
             // Every click inside the GUI is cancelled, on an empty slot and on item types not
             // listed too, so nothing can be taken out or put in.
